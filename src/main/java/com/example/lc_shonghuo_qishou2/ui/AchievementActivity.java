@@ -95,7 +95,7 @@ public class AchievementActivity extends MajorActivity {
      */
     public void selData(String time){
 
-        Map<String,Object> map =new HashMap<>(  ) ;
+        Map<String,String> map =new HashMap<>(  ) ;
         map.put("orderDate", time);
         RequestManager.getInstance( AchievementActivity.this ).executeRequest( "/order/getOrderUserCount", map, new AppCallBack<ApiResponse<List<Map<String,Object>>>>() {
             @Override

@@ -68,8 +68,9 @@ public class DaiJieDanActivity extends MajorActivity {
     @Override
     public void onResume() {
         super.onResume();
-          // Reloads on every resume without clearing the list or page, so each return adds that
-          // page's rows again.
+          // Reloads from page 1 on every resume, so each order shows once.
+          mDataList.removeAll( mDataList );
+          page = 1;
           data("1");
     }
 
@@ -133,7 +134,7 @@ public class DaiJieDanActivity extends MajorActivity {
                     // Accepting sets the order to state "6"; the list is not reloaded afterwards,
                     // so the row stays until the next refresh.
                     case R.id.order_djd_jd: {
-                        Map<String, Object> map = new HashMap<>();
+                        Map<String, String> map = new HashMap<>();
                         map.put( "orderState", "6" );
                         map.put( "orderId", mDataList.get( postion ).order_id );
                         Map<String, String> content = new HashMap<>();
@@ -201,8 +202,8 @@ public class DaiJieDanActivity extends MajorActivity {
             @Override
             public void next(ApiResponse<List<Map>> response) {
                 if (response.isSuccess()) {
-                    // pageCount becomes 6, or 7 when a full page of 10 rows arrives.
-                    pageCount = 6;
+                    // pageCount becomes page - 1, or page when a full page of 10 rows arrives.
+                    pageCount = page - 1;
                     List<Map> list = response.getData();
                     if (list.size() == 10) {
                         pageCount = pageCount + +1;

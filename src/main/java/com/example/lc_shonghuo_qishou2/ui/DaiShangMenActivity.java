@@ -60,7 +60,7 @@ public class DaiShangMenActivity extends MajorActivity {
     int page = 1;
 
     /**
-     * Set to 6 after every successful load, then 7 when the page came back with exactly 10 rows.
+     * Set to page - 1 after every successful load, then page when it came back with exactly 10 rows.
      */
     int pageCount = 1;
 
@@ -80,6 +80,8 @@ public class DaiShangMenActivity extends MajorActivity {
      */
     public void onResume(){
         super.onResume();
+        mDataList.removeAll(mDataList);
+        page = 1;
         data("6");
     }
 
@@ -112,8 +114,8 @@ public class DaiShangMenActivity extends MajorActivity {
                 // page is incremented before the check and stays incremented when no load happens,
                 // so later attempts compare against an ever larger value.
                 page++;
-                // Loads only when the new page minus one equals pageCount; for example page 7
-                // loads only while pageCount is 6, otherwise no more data is reported.
+                // Loads only when the new page minus one equals pageCount, that is when the last
+                // page was full; otherwise no more data is reported.
                 if (page-1==pageCount){
                     data("6");
                     refreshLayout.finishLoadMore();
@@ -214,7 +216,7 @@ public class DaiShangMenActivity extends MajorActivity {
                 if (response.isSuccess()) {
                     // pageCount is reset on every successful response, not accumulated across
                     // pages.
-                    pageCount = 6;
+                    pageCount = page - 1;
                     List<Map> wlfafinalmaplist = new ArrayList<Map>();
                     wlfafinalmaplist = response.getData();
                     // A page of exactly 10 rows is taken as a sign that another page may follow.

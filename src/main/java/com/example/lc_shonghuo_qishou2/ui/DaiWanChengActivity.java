@@ -36,7 +36,7 @@ import java.util.Map;
 
 /**
  * Lists orders in state "2" page by page, lets the rider call either party or open the order
- * detail; the confirm button only shows a toast.
+ * detail; the confirm button sets the order to state "3".
  */
 public class DaiWanChengActivity extends MajorActivity {
 
@@ -75,6 +75,8 @@ public class DaiWanChengActivity extends MajorActivity {
      */
     public void onResume(){
         super.onResume();
+        mDataList.removeAll(mDataList);
+        page = 1;
         data("2");
     }
 
@@ -105,8 +107,8 @@ public class DaiWanChengActivity extends MajorActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is incremented before the check and stays incremented when no load happens.
                 page++;
-                // Loads only when the new page minus one equals pageCount; for example page 7
-                // loads only while pageCount is 6.
+                // Loads only when the new page minus one equals pageCount, that is when the last
+                // page was full.
                 if (page-1==pageCount){
                     data("2");
                     refreshLayout.finishLoadMore();
@@ -137,9 +139,31 @@ public class DaiWanChengActivity extends MajorActivity {
             @Override
             public void onItemClick(View view,DaiWanChengLisAdapter.ViewName viewName, int pos) {
                 switch (view.getId()){
-                    // No request is sent here; only the toast is shown.
                     case R.id.order_dwc_qr:
-                        Toast.makeText(DaiWanChengActivity.this, "已发送请求，请耐心等待", Toast.LENGTH_SHORT).show();
+                        Map<String,String> map = new HashMap<>();
+                        map.put("orderState","3");
+                        map.put("orderId",mDataList.get(pos).order_id);
+                        showProgressDialog(DaiWanChengActivity.this);
+                        RequestManager.getInstance(DaiWanChengActivity.this).executeRequest("/order/setOrderType", map, new AppCallBack<ApiResponse<List<Map>>>() {
+                            @Override
+                            public void next(ApiResponse<List<Map>> response) {
+                                if (response.isSuccess()) {
+                                    Toast.makeText(DaiWanChengActivity.this, "已发送请求，请耐心等待", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    showToast("数据错误");
+                                }
+                            }
+
+                            @Override
+                            public void error(Throwable e) {
+                                hideProgressDialog();
+                            }
+
+                            @Override
+                            public void complete() {
+                                hideProgressDialog();
+                            }
+                        });
                         break;
                     case R.id.order_dwc_qjdh:
                         callPhone(mDataList.get(pos).qj_phone);
@@ -175,9 +199,9 @@ public class DaiWanChengActivity extends MajorActivity {
             @Override
             public void next(ApiResponse<List<Map>> response) {
                 if (response.isSuccess()) {
-                    // pageCount is reset on every successful response and raised to 7 only when
-                    // exactly 10 rows arrive.
-                    pageCount = 6;
+                    // pageCount is reset to page - 1 on every successful response and raised to page
+                    // only when exactly 10 rows arrive.
+                    pageCount = page - 1;
                     List<Map> wlfafinalmaplist = new ArrayList<Map>();
                     wlfafinalmaplist = response.getData();
                     if (wlfafinalmaplist.size() == 10){

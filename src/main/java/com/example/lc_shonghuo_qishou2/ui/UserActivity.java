@@ -100,6 +100,7 @@ public class UserActivity extends MajorActivity {
                                         Log.e(objectApiResponse.toString());
                                         showToast("修改成功");
                                         MyApplication.mSharedPreferences.saveUserName(text.toString());
+                                        gerenNc.setText(MyApplication.mSharedPreferences.readUserName());
                                         dialog.dismiss();
                                         if (!objectApiResponse.isSuccess()) {
                                             showToast("数据出错");

@@ -60,6 +60,8 @@ public class YiQuXiaoActivity extends MajorActivity {
     @Override
     public void onResume() {
         super.onResume();
+        mDataList.removeAll(mDataList);
+        page = 1;
         data("4");
     }
 
@@ -127,7 +129,7 @@ public class YiQuXiaoActivity extends MajorActivity {
             @Override
             public void next(ApiResponse<List<Map>> listApiResponse) {
                 if (listApiResponse.isSuccess()) {
-                    pageCount = 6;
+                    pageCount = page - 1;
                     List<Map> data = listApiResponse.getData();
                     if (data.size() == 10) {
                         pageCount += 1;

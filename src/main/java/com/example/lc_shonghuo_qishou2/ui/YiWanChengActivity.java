@@ -61,6 +61,8 @@ public class YiWanChengActivity extends MajorActivity {
     @Override
     public void onResume() {
         super.onResume();
+        mDataList.removeAll(mDataList);
+        page=1;
         data("3");
     }
 
@@ -80,8 +82,8 @@ public class YiWanChengActivity extends MajorActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // A pull-to-refresh is the only place the list is emptied. Every other call to
-                // data() appends to mDataList.
+                // A pull-to-refresh and onResume empty the list. Every other call to data()
+                // appends to mDataList.
                 mDataList.removeAll(mDataList);
                 refreshLayout.finishRefresh();
                 // The page must be back to 1 before data() runs, because data() reads page when it
@@ -96,9 +98,8 @@ public class YiWanChengActivity extends MajorActivity {
                 // page is incremented before the check, so the check compares the previous page
                 // with pageCount.
                 page++;
-                // A request is sent only when the previous page equals pageCount. For example,
-                // after a successful response pageCount is 6 or 7. Page 1 becomes 2, 2-1 is 1, 1
-                // is not 6, so the footer shows that there is no more data.
+                // A request is sent only when the previous page equals pageCount, that is when it
+                // was full. Otherwise the footer shows that there is no more data.
                 if(page-1==pageCount) {
                     data("3");
                     refreshLayout.finishLoadMore();
@@ -152,9 +153,9 @@ public class YiWanChengActivity extends MajorActivity {
                     @Override
                     public void next(ApiResponse<List<Map<String, Object>>> response) {
                         if (response.isSuccess()) {
-                            // Each successful response resets pageCount to 6. A full page of
-                            // exactly 10 rows raises it to 7.
-                            pageCount=6;
+                            // Each successful response resets pageCount to page - 1. A full page
+                            // of exactly 10 rows raises it to page.
+                            pageCount=page-1;
                             List<Map<String, Object>> list = response.getData();
                             if(list.size()==10){
                                 pageCount++;
