@@ -18,6 +18,7 @@ import java.util.Date;
 public class DatePickDialog extends Dialog {
     private final NumberPicker year;
     private final NumberPicker month;
+    private final TextView title;
     private final TextView message;
     private SimpleDateFormat messageFormat = new SimpleDateFormat("yyyy-MM-dd");
     private OnChangeLisener onChangeLisener;
@@ -29,6 +30,8 @@ public class DatePickDialog extends Dialog {
         month = new NumberPicker(context);
         month.setMinValue(1);
         month.setMaxValue(12);
+        title = new TextView(context);
+        title.setTextSize(18);
         message = new TextView(context);
         NumberPicker.OnValueChangeListener changed = (picker, oldValue, newValue) -> {
             message.setText(messageFormat.format(getDate()));
@@ -52,6 +55,7 @@ public class DatePickDialog extends Dialog {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(32, 16, 32, 16);
+        content.addView(title);
         content.addView(message);
         content.addView(pickers);
         content.addView(sure);
@@ -67,6 +71,11 @@ public class DatePickDialog extends Dialog {
         int now = Calendar.getInstance().get(Calendar.YEAR);
         year.setMinValue(now - limit);
         year.setMaxValue(now + limit);
+    }
+
+    @Override
+    public void setTitle(CharSequence text) {
+        title.setText(text);
     }
 
     /**

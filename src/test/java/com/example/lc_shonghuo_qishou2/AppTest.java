@@ -4,11 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Map;
@@ -40,8 +43,10 @@ public abstract class AppTest {
         HttpUrls.baseUrl = "http://127.0.0.1:" + server.start();
     }
 
+    /** Runs what the test left on the main looper (ButterKnife re-enables clicks there), then stops. */
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -69,21 +74,34 @@ public abstract class AppTest {
         return next[0];
     }
 
-    protected static void login() {
-        login("13800000001", "123456");
+    protected static Intent login() {
+        return login("13800000001", "123456");
     }
 
-    /** Opens a screen and waits for its list to show the given number of rows. */
-    protected static <T extends Activity> ActivityController<T> open(Class<T> screen, int rows) {
+    /** Opens a screen and waits until its list has loaded. */
+    protected static <T extends Activity> ActivityController<T> open(Class<T> screen) {
         ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
-        waitFor(() -> rows(controller.get()).getAdapter().getItemCount() == rows && rows(controller.get()).getChildCount() > 0 == rows > 0);
+        waitFor(AppTest::settled);
         return controller;
+    }
+
+    /** No loading dialog shows, and the list's rows are laid out. */
+    protected static boolean settled() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean settled = dialog == null || !dialog.isShowing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return settled;
+    }
+
+    protected static int count(Activity activity) {
+        return rows(activity).getAdapter().getItemCount();
     }
 
     protected static RecyclerView rows(Activity activity) {
         return activity.findViewById(R.id.dataList);
     }
 
+    /** Taps a view of a row (id 0: the row itself). */
     protected static void click(Activity activity, int row, int id) {
         View item = rows(activity).findViewHolderForAdapterPosition(row).itemView;
         (id == 0 ? item : item.findViewById(id)).performClick();
@@ -95,6 +113,15 @@ public abstract class AppTest {
 
     protected Map<String, Object> rider(String id) {
         return server.riders().stream().filter(r -> r.get("id").equals(id)).findFirst().get();
+    }
+
+    /** The view of the latest dialog that matches. */
+    protected static View inDialog(Predicate<View> match) {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), match);
+    }
+
+    protected static View text(String text) {
+        return inDialog(v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
     }
 
     /** The first view under root that matches. */
