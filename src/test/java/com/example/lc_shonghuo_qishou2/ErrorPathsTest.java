@@ -9,12 +9,17 @@ import com.example.lc_shonghuo_qishou2.http.ApiResponse;
 import com.example.lc_shonghuo_qishou2.http.AppCallBack;
 import com.example.lc_shonghuo_qishou2.http.HttpUrls;
 import com.example.lc_shonghuo_qishou2.http.RequestManager;
+import com.example.lc_shonghuo_qishou2.ui.DaiJieDanActivity;
 import com.example.lc_shonghuo_qishou2.ui.DaiShangMenActivity;
 import com.example.lc_shonghuo_qishou2.ui.DaiWanChengActivity;
+import com.example.lc_shonghuo_qishou2.ui.YiQuXiaoActivity;
+import com.example.lc_shonghuo_qishou2.ui.YiWanChengActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,5 +89,28 @@ public class ErrorPathsTest extends AppTest {
         Activity list = open(DaiWanChengActivity.class).get();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, count(list));
+    }
+
+    @Test
+    public void failedReloadLeavesNoStaleRows() {
+        String url = HttpUrls.baseUrl;
+        for (Class<? extends Activity> screen : List.of(DaiJieDanActivity.class, DaiShangMenActivity.class,
+                DaiWanChengActivity.class, YiWanChengActivity.class, YiQuXiaoActivity.class)) {
+            HttpUrls.baseUrl = url;
+            ActivityController<? extends Activity> controller = open(screen);
+            Activity list = controller.get();
+            HttpUrls.baseUrl = "http://127.0.0.1:1";
+            ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
+            waitFor(() -> count(list) == 0 && settled());
+            assertEquals(screen.getSimpleName(), 0, rows(list).getChildCount());
+
+            HttpUrls.baseUrl = url;
+            controller.pause().resume();
+            waitFor(() -> count(list) > 0 && settled());
+            HttpUrls.baseUrl = "http://127.0.0.1:1";
+            controller.pause().resume();
+            waitFor(AppTest::settled);
+            assertEquals(screen.getSimpleName(), 0, rows(list).getChildCount());
+        }
     }
 }

@@ -158,5 +158,11 @@ public class OrdersTest extends AppTest {
         assertEquals("1", text(achievement, R.id.yj_aslyd));
         assertEquals("1", text(achievement, R.id.yj_cscs));
         assertTrue(!picker.isShowing());
+
+        achievement.findViewById(R.id.aa_time).performClick();
+        ((NumberPicker) inDialog(v -> v instanceof NumberPicker && ((NumberPicker) v).getMaxValue() == 12)).setValue(10);
+        text("确定").performClick();
+        waitFor(() -> text(achievement, R.id.yj_ljwc).equals("1"));
+        assertEquals("0", text(achievement, R.id.yj_cscs));
     }
 }

@@ -61,6 +61,20 @@ public class ProfileTest extends AppTest {
         edit(R.id.geren_xgmm_ll, "ghijkl");
         waitFor(() -> "数据出错".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MD5.MD5("abcdef"), rider("1").get("password"));
+        assertEquals(MD5.MD5("not the old one"), MyApplication.mSharedPreferences.readLoginPwd());
+    }
+
+    @Test
+    public void refusedEditKeepsTheShownValue() {
+        MyApplication.mSharedPreferences.saveToken("stale");
+        int[][] rows = {{R.id.geren_nc_ll, R.id.geren_nc}, {R.id.geren_xb_ll, R.id.geren_xb}, {R.id.geren_sjh_ll, R.id.geren_sjh}};
+        String[] before = {"张骑手", "男", "13800000001"};
+        for (int i = 0; i < rows.length; i++) {
+            ShadowToast.reset();
+            edit(rows[i][0], "changed");
+            waitFor(() -> "数据出错".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(before[i], shown(rows[i][1]));
+        }
     }
 
     @Test

@@ -90,8 +90,8 @@ public class AchievementActivity extends MajorActivity {
     }
 
     /**
-     * Fetches per-state counts for the given month; a new month overwrites the labels only for
-     * states present in the reply.
+     * Fetches per-state counts for the given month; the labels start from 0, so a state absent
+     * from the reply shows 0 rather than the previous month's count.
      */
     public void selData(String time){
 
@@ -109,6 +109,9 @@ public class AchievementActivity extends MajorActivity {
                     // The running total adds every row's countNum, including states 1, 2 and 6
                     // that get no label of their own.
                     int num = 0 ;
+                    yjAslyd.setText( "0" );
+                    yjCscs.setText( "0" );
+                    yjJd.setText( "0" );
                     for (int i = 0 ; i < list.size() ;i++){
                         Map<String,Object>  dataMap = list.get( i );
                         // countNum must be present and parse as an int; a missing key or a

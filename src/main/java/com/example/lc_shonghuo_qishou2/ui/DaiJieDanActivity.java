@@ -70,6 +70,7 @@ public class DaiJieDanActivity extends MajorActivity {
         super.onResume();
           // Reloads from page 1 on every resume, so each order shows once.
           mDataList.removeAll( mDataList );
+          mDataLisAdapter.notifyDataSetChanged();
           page = 1;
           data("1");
     }
@@ -90,6 +91,7 @@ public class DaiJieDanActivity extends MajorActivity {
                 // Clears the list before asking for page 1 again so the refresh replaces rows
                 // instead of adding to them.
                 mDataList.removeAll( mDataList );
+                mDataLisAdapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
                 page = 1;
                 data("1");
@@ -131,19 +133,21 @@ public class DaiJieDanActivity extends MajorActivity {
             @Override
             public void onItemClick(View view, DaiJieDanLisAdapter.ViewName viewName, int postion) {
                 switch (view.getId()) {
-                    // Accepting sets the order to state "6"; the list is not reloaded afterwards,
-                    // so the row stays until the next refresh.
+                    // Accepting sets the order to state "6" and takes its row off this list.
                     case R.id.order_djd_jd: {
                         Map<String, String> map = new HashMap<>();
                         map.put( "orderState", "6" );
                         map.put( "orderId", mDataList.get( postion ).order_id );
                         Map<String, String> content = new HashMap<>();
+                        final DaiJieDanData accepted = mDataList.get( postion );
                         showProgressDialog( DaiJieDanActivity.this );
                         RequestManager.getInstance( DaiJieDanActivity.this ).executeRequest( "/order/setOrderType", map, new AppCallBack<ApiResponse<List<Map>>>() {
                             @Override
                             public void next(ApiResponse<List<Map>> response) {
                                 if (response.isSuccess()) {
                                     showToast( "已接单，请尽快上门取件"  );
+                                    mDataList.remove( accepted );
+                                    mDataLisAdapter.notifyDataSetChanged();
                                 } else {
                                     showToast( "数据错误" );
                                 }

@@ -81,6 +81,7 @@ public class DaiShangMenActivity extends MajorActivity {
     public void onResume(){
         super.onResume();
         mDataList.removeAll(mDataList);
+        mDataLisAdapter.notifyDataSetChanged();
         page = 1;
         data("6");
     }
@@ -103,6 +104,7 @@ public class DaiShangMenActivity extends MajorActivity {
                 // The list is emptied before the request returns, so rows from the old load are
                 // gone even if the new one fails.
                 mDataList.removeAll(mDataList);
+                mDataLisAdapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
                 page = 1;
                 data("6");

@@ -76,6 +76,7 @@ public class DaiWanChengActivity extends MajorActivity {
     public void onResume(){
         super.onResume();
         mDataList.removeAll(mDataList);
+        mDataLisAdapter.notifyDataSetChanged();
         page = 1;
         data("2");
     }
@@ -97,6 +98,7 @@ public class DaiWanChengActivity extends MajorActivity {
                 // The list is emptied before the request returns, so rows from the old load are
                 // gone even if the new one fails.
                 mDataList.removeAll(mDataList);
+                mDataLisAdapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
                 page = 1;
                 data("2");

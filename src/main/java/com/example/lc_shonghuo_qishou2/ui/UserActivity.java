@@ -98,9 +98,11 @@ public class UserActivity extends MajorActivity {
                                     @Override
                                     public void next(ApiResponse<List<Map<String, Object>>> objectApiResponse) {
                                         Log.e(objectApiResponse.toString());
-                                        showToast("修改成功");
-                                        MyApplication.mSharedPreferences.saveUserName(text.toString());
-                                        gerenNc.setText(MyApplication.mSharedPreferences.readUserName());
+                                        if (objectApiResponse.isSuccess()) {
+                                            showToast("修改成功");
+                                            MyApplication.mSharedPreferences.saveUserName(text.toString());
+                                            gerenNc.setText(MyApplication.mSharedPreferences.readUserName());
+                                        }
                                         dialog.dismiss();
                                         if (!objectApiResponse.isSuccess()) {
                                             showToast("数据出错");
@@ -144,11 +146,13 @@ public class UserActivity extends MajorActivity {
                                     @Override
                                     public void next(ApiResponse<List<Map<String, Object>>> objectApiResponse) {
                                         Log.e(objectApiResponse.toString());
-                                        showToast("修改成功");
-                                        MyApplication.mSharedPreferences.saveUserSex(text.toString());
-                                        gerenNc.setText(MyApplication.mSharedPreferences.readUserName());
-                                        gerenXb.setText(MyApplication.mSharedPreferences.readUserSex());
-                                        gerenSjh.setText(MyApplication.mSharedPreferences.readPhone());
+                                        if (objectApiResponse.isSuccess()) {
+                                            showToast("修改成功");
+                                            MyApplication.mSharedPreferences.saveUserSex(text.toString());
+                                            gerenNc.setText(MyApplication.mSharedPreferences.readUserName());
+                                            gerenXb.setText(MyApplication.mSharedPreferences.readUserSex());
+                                            gerenSjh.setText(MyApplication.mSharedPreferences.readPhone());
+                                        }
                                         dialog.dismiss();
                                         if (!objectApiResponse.isSuccess()) {
                                             showToast("数据出错");
@@ -192,11 +196,13 @@ public class UserActivity extends MajorActivity {
                                     @Override
                                     public void next(ApiResponse<List<Map<String, Object>>> objectApiResponse) {
                                         Log.e(objectApiResponse.toString());
-                                        showToast("修改成功");
-                                        MyApplication.mSharedPreferences.savePhone(text.toString());
-                                        gerenNc.setText(MyApplication.mSharedPreferences.readUserName());
-                                        gerenXb.setText(MyApplication.mSharedPreferences.readUserSex());
-                                        gerenSjh.setText(MyApplication.mSharedPreferences.readPhone());
+                                        if (objectApiResponse.isSuccess()) {
+                                            showToast("修改成功");
+                                            MyApplication.mSharedPreferences.savePhone(text.toString());
+                                            gerenNc.setText(MyApplication.mSharedPreferences.readUserName());
+                                            gerenXb.setText(MyApplication.mSharedPreferences.readUserSex());
+                                            gerenSjh.setText(MyApplication.mSharedPreferences.readPhone());
+                                        }
                                         dialog.dismiss();
                                         if (!objectApiResponse.isSuccess()) {
                                             showToast("数据出错");
@@ -241,11 +247,13 @@ public class UserActivity extends MajorActivity {
                                     @Override
                                     public void next(ApiResponse<List<Map<String, Object>>> objectApiResponse) {
                                         Log.e(objectApiResponse.toString());
-                                        showToast("修改成功");
-                                        MyApplication.mSharedPreferences.saveLoginPwd(pwdNew);
-                                        gerenNc.setText(MyApplication.mSharedPreferences.readUserName());
-                                        gerenXb.setText(MyApplication.mSharedPreferences.readUserSex());
-                                        gerenSjh.setText(MyApplication.mSharedPreferences.readPhone());
+                                        if (objectApiResponse.isSuccess()) {
+                                            showToast("修改成功");
+                                            MyApplication.mSharedPreferences.saveLoginPwd(pwdNew);
+                                            gerenNc.setText(MyApplication.mSharedPreferences.readUserName());
+                                            gerenXb.setText(MyApplication.mSharedPreferences.readUserSex());
+                                            gerenSjh.setText(MyApplication.mSharedPreferences.readPhone());
+                                        }
                                         dialog.dismiss();
                                         if (!objectApiResponse.isSuccess()) {
                                             showToast("数据出错");

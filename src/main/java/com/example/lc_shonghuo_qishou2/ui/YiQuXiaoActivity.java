@@ -61,6 +61,7 @@ public class YiQuXiaoActivity extends MajorActivity {
     public void onResume() {
         super.onResume();
         mDataList.removeAll(mDataList);
+        mDataLisAdapter.notifyDataSetChanged();
         page = 1;
         data("4");
     }
@@ -80,6 +81,7 @@ public class YiQuXiaoActivity extends MajorActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 mDataList.removeAll(mDataList);
+                mDataLisAdapter.notifyDataSetChanged();
                 refreshlayout.finishRefresh();
                 page = 1;
                 data("4");

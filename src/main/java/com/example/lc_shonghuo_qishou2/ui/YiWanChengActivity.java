@@ -62,6 +62,7 @@ public class YiWanChengActivity extends MajorActivity {
     public void onResume() {
         super.onResume();
         mDataList.removeAll(mDataList);
+        mDataLisAdapter.notifyDataSetChanged();
         page=1;
         data("3");
     }
@@ -85,6 +86,7 @@ public class YiWanChengActivity extends MajorActivity {
                 // A pull-to-refresh and onResume empty the list. Every other call to data()
                 // appends to mDataList.
                 mDataList.removeAll(mDataList);
+                mDataLisAdapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
                 // The page must be back to 1 before data() runs, because data() reads page when it
                 // builds the request.

@@ -41,9 +41,8 @@ public class DaiJieDanLisAdapter extends RecyclerView.Adapter<DaiJieDanLisAdapte
     }
     @Override
     public DaiJieDanLisAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // It is inflated with no parent, so layout params from the item root are not applied
-        // against the RecyclerView.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_jiedan, null);
+        // Inflated against the RecyclerView, so the item root's layout parameters apply.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_jiedan, viewGroup, false);
         //这个方法在需要使用到屏幕适配的布局代码后添加上就可以了
         ScreenAdapterTools.getInstance().loadView(view);
         return new DaiJieDanLisAdapter.ViewHolder(viewGroup.getContext(), view);

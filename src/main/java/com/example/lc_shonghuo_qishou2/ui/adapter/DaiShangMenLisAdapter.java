@@ -119,9 +119,8 @@ public class DaiShangMenLisAdapter extends RecyclerView.Adapter<DaiShangMenLisAd
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // A null parent means the root's layout_width and layout_height are not applied by the
-        // inflater.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_shangmen,null);
+        // Inflated against the RecyclerView, so the item root's layout parameters apply.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_shangmen, parent, false);
 
         ScreenAdapterTools.getInstance().loadView(view);
 

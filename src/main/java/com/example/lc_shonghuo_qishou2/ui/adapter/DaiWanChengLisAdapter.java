@@ -89,8 +89,8 @@ public class DaiWanChengLisAdapter extends RecyclerView.Adapter<DaiWanChengLisAd
 
     @Override
     public DaiWanChengLisAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the layout parameters of the item root are dropped.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_wancheng, null);
+        // Inflated against the RecyclerView, so the item root's layout parameters apply.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_wancheng, parent, false);
 
         // Passes the inflated row to ScreenAdapterTools before the holder looks up its views.
         ScreenAdapterTools.getInstance().loadView(view);

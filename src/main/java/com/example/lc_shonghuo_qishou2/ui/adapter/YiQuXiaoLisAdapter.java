@@ -74,8 +74,8 @@ public class YiQuXiaoLisAdapter extends RecyclerView.Adapter<YiQuXiaoLisAdapter.
 
     @Override
     public YiQuXiaoLisAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The null parent means the item's root layout parameters are ignored on inflate.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_quxiao, null);
+        // Inflated against the RecyclerView, so the item root's layout parameters apply.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_quxiao, parent, false);
 
         ScreenAdapterTools.getInstance().loadView(view);
 

@@ -73,8 +73,8 @@ public class YiWanChengLisAdapter extends RecyclerView.Adapter<YiWanChengLisAdap
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating without a parent drops the root layout parameters.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_yiwancheng, null);
+        // Inflated against the RecyclerView, so the item root's layout parameters apply.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_yiwancheng, parent, false);
 
         ScreenAdapterTools.getInstance().loadView(view);
 
