@@ -152,17 +152,19 @@ public class DaiShangMenActivity extends MajorActivity {
                     case R.id.order_dsm_qrsm:
                         Map<String,String> map = new HashMap<>();
                         // Sends state "2" for the tapped order, which is the state this list's
-                        // sibling screen DaiWanChengActivity loads; the row stays here until the
-                        // next reload.
+                        // sibling screen DaiWanChengActivity loads, and takes its row off this list.
                         map.put("orderState","2");
                         map.put("orderId",mDataList.get(num).order_id);
                         Map<String, String> headers = new HashMap<>();
+                        final DaiShangMenData picked = mDataList.get(num);
                         showProgressDialog(DaiShangMenActivity.this);
                         RequestManager.getInstance(DaiShangMenActivity.this).executeRequest("/order/setOrderType", map, new AppCallBack<ApiResponse<List<Map>>>() {
                             @Override
                             public void next(ApiResponse<List<Map>> response) {
                                 if (response.isSuccess()) {
                                     showToast("取货完成，请尽快配送");
+                                    mDataList.remove(picked);
+                                    mDataLisAdapter.notifyDataSetChanged();
                                 } else {
                                     showToast("数据错误");
                                 }

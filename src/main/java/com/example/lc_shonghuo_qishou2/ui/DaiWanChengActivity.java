@@ -145,12 +145,15 @@ public class DaiWanChengActivity extends MajorActivity {
                         Map<String,String> map = new HashMap<>();
                         map.put("orderState","3");
                         map.put("orderId",mDataList.get(pos).order_id);
+                        final DaiWanChengData done = mDataList.get(pos);
                         showProgressDialog(DaiWanChengActivity.this);
                         RequestManager.getInstance(DaiWanChengActivity.this).executeRequest("/order/setOrderType", map, new AppCallBack<ApiResponse<List<Map>>>() {
                             @Override
                             public void next(ApiResponse<List<Map>> response) {
                                 if (response.isSuccess()) {
                                     Toast.makeText(DaiWanChengActivity.this, "已发送请求，请耐心等待", Toast.LENGTH_SHORT).show();
+                                    mDataList.remove(done);
+                                    mDataLisAdapter.notifyDataSetChanged();
                                 } else {
                                     showToast("数据错误");
                                 }
