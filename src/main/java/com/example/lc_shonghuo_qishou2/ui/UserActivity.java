@@ -98,14 +98,13 @@ public class UserActivity extends MajorActivity {
                                     @Override
                                     public void next(ApiResponse<List<Map<String, Object>>> objectApiResponse) {
                                         Log.e(objectApiResponse.toString());
-                                        if (objectApiResponse.isSuccess()) {
-                                            showToast("修改成功");
-                                            MyApplication.mSharedPreferences.saveUserName(text.toString());
-                                            gerenNc.setText(MyApplication.mSharedPreferences.readUserName());
-                                        }
                                         dialog.dismiss();
                                         if (!objectApiResponse.isSuccess()) {
                                             showToast("数据出错");
+                                        } else {
+                                            showToast("修改成功");
+                                            MyApplication.mSharedPreferences.saveUserName(text.toString());
+                                            gerenNc.setText(MyApplication.mSharedPreferences.readUserName());
                                         }
                                     }
 
@@ -146,16 +145,15 @@ public class UserActivity extends MajorActivity {
                                     @Override
                                     public void next(ApiResponse<List<Map<String, Object>>> objectApiResponse) {
                                         Log.e(objectApiResponse.toString());
-                                        if (objectApiResponse.isSuccess()) {
+                                        dialog.dismiss();
+                                        if (!objectApiResponse.isSuccess()) {
+                                            showToast("数据出错");
+                                        } else {
                                             showToast("修改成功");
                                             MyApplication.mSharedPreferences.saveUserSex(text.toString());
                                             gerenNc.setText(MyApplication.mSharedPreferences.readUserName());
                                             gerenXb.setText(MyApplication.mSharedPreferences.readUserSex());
                                             gerenSjh.setText(MyApplication.mSharedPreferences.readPhone());
-                                        }
-                                        dialog.dismiss();
-                                        if (!objectApiResponse.isSuccess()) {
-                                            showToast("数据出错");
                                         }
                                     }
 
@@ -196,16 +194,15 @@ public class UserActivity extends MajorActivity {
                                     @Override
                                     public void next(ApiResponse<List<Map<String, Object>>> objectApiResponse) {
                                         Log.e(objectApiResponse.toString());
-                                        if (objectApiResponse.isSuccess()) {
+                                        dialog.dismiss();
+                                        if (!objectApiResponse.isSuccess()) {
+                                            showToast("数据出错");
+                                        } else {
                                             showToast("修改成功");
                                             MyApplication.mSharedPreferences.savePhone(text.toString());
                                             gerenNc.setText(MyApplication.mSharedPreferences.readUserName());
                                             gerenXb.setText(MyApplication.mSharedPreferences.readUserSex());
                                             gerenSjh.setText(MyApplication.mSharedPreferences.readPhone());
-                                        }
-                                        dialog.dismiss();
-                                        if (!objectApiResponse.isSuccess()) {
-                                            showToast("数据出错");
                                         }
                                     }
 
@@ -247,16 +244,15 @@ public class UserActivity extends MajorActivity {
                                     @Override
                                     public void next(ApiResponse<List<Map<String, Object>>> objectApiResponse) {
                                         Log.e(objectApiResponse.toString());
-                                        if (objectApiResponse.isSuccess()) {
+                                        dialog.dismiss();
+                                        if (!objectApiResponse.isSuccess()) {
+                                            showToast("数据出错");
+                                        } else {
                                             showToast("修改成功");
                                             MyApplication.mSharedPreferences.saveLoginPwd(pwdNew);
                                             gerenNc.setText(MyApplication.mSharedPreferences.readUserName());
                                             gerenXb.setText(MyApplication.mSharedPreferences.readUserSex());
                                             gerenSjh.setText(MyApplication.mSharedPreferences.readPhone());
-                                        }
-                                        dialog.dismiss();
-                                        if (!objectApiResponse.isSuccess()) {
-                                            showToast("数据出错");
                                         }
                                     }
 
