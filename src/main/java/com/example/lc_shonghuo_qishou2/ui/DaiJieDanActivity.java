@@ -121,11 +121,11 @@ public class DaiJieDanActivity extends MajorActivity {
      * Builds the adapter on the shared mDataList, so later adds show up after
      * notifyDataSetChanged.
      */
-    private void showList(boolean isway, boolean isReverLayout) {
+    private void showList(boolean isVertical, boolean reverseLayout) {
         mDataLisAdapter = new DaiJieDanLisAdapter( DaiJieDanActivity.this, mDataList );
         LinearLayoutManager manager = new LinearLayoutManager( DaiJieDanActivity.this );
-        manager.setOrientation( isway ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL );
-        manager.setReverseLayout( isReverLayout );
+        manager.setOrientation( isVertical ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL );
+        manager.setReverseLayout( reverseLayout );
         myDataList.setLayoutManager( manager );
         Map<String, Boolean> isselect = new HashMap<>();
         myDataList.setAdapter( mDataLisAdapter );
@@ -195,10 +195,10 @@ public class DaiJieDanActivity extends MajorActivity {
      * Requests page `page` for the given state and appends the results; it never clears the list
      * itself.
      */
-    public void data(String status) {
+    public void data(String orderState) {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf( page ));
-        map.put("orderState",status);
+        map.put("orderState",orderState);
 
         Map<String, String> content = new HashMap<>();
         showProgressDialog( DaiJieDanActivity.this );

@@ -128,19 +128,17 @@ public class DaiShangMenActivity extends MajorActivity {
             }
         });
 
-        // The flag picks vertical when true, so this list is vertical and not reversed.
-        boolean horiaontal = true;
-        boolean reverse = false;
-        showList(horiaontal,reverse);
+        // Vertical, not reversed.
+        showList(true, false);
 
     }
 
-    private void showList(boolean horiaontal, boolean reverse) {
+    private void showList(boolean isVertical, boolean reverseLayout) {
         mDataLisAdapter = new DaiShangMenLisAdapter(this, mDataList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(horiaontal ? LinearLayoutManager.VERTICAL
+        layoutManager.setOrientation(isVertical ? LinearLayoutManager.VERTICAL
                 : LinearLayoutManager.HORIZONTAL);
-        layoutManager.setReverseLayout(reverse);
+        layoutManager.setReverseLayout(reverseLayout);
         myDataList.setLayoutManager(layoutManager);
         //item点击事件
         Map<Integer, Integer> itemLayoutType = new HashMap<Integer, Integer>();
@@ -208,10 +206,10 @@ public class DaiShangMenActivity extends MajorActivity {
         });
     }
 
-    public void data(String flag) {
+    public void data(String orderState) {
         Map<String,String> map = new HashMap<>();
         map.put("pageNum",String.valueOf(page));
-        map.put("orderState",flag);
+        map.put("orderState",orderState);
         Map<String, String> headers = new HashMap<>();
         showProgressDialog(DaiShangMenActivity.this);
         RequestManager.getInstance(DaiShangMenActivity.this).executeRequest("/order/getOrdersByUserId", map, new AppCallBack<ApiResponse<List<Map>>>() {

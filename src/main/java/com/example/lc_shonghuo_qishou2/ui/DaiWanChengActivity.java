@@ -121,18 +121,16 @@ public class DaiWanChengActivity extends MajorActivity {
             }
         });
 
-        boolean horiaontal = true;
-        boolean reverse = false;
-        showList(horiaontal,reverse);
+        showList(true, false);
 
     }
 
-    private void showList(boolean horiaontal, boolean reverse) {
+    private void showList(boolean isVertical, boolean reverseLayout) {
         mDataLisAdapter = new DaiWanChengLisAdapter(this, mDataList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(horiaontal ? LinearLayoutManager.VERTICAL
+        layoutManager.setOrientation(isVertical ? LinearLayoutManager.VERTICAL
                 : LinearLayoutManager.HORIZONTAL);
-        layoutManager.setReverseLayout(reverse);
+        layoutManager.setReverseLayout(reverseLayout);
         myDataList.setLayoutManager(layoutManager);
         //item点击事件
         Map<Integer, Integer> itemLayoutType = new HashMap<Integer, Integer>();
@@ -194,10 +192,10 @@ public class DaiWanChengActivity extends MajorActivity {
         });
     }
 
-    public void data(String flag) {
+    public void data(String orderState) {
         Map<String,String> map = new HashMap<>();
         map.put("pageNum",String.valueOf(page));
-        map.put("orderState",flag);
+        map.put("orderState",orderState);
         Map<String, String> headers = new HashMap<>();
         showProgressDialog(DaiWanChengActivity.this);
         RequestManager.getInstance(DaiWanChengActivity.this).executeRequest("/order/getOrdersByUserId", map, new AppCallBack<ApiResponse<List<Map>>>() {

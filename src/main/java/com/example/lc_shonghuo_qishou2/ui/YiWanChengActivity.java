@@ -115,14 +115,14 @@ public class YiWanChengActivity extends MajorActivity {
 
     /**
      * Builds the adapter over the shared mDataList, so items added later show up after
-     * notifyDataSetChanged. verticalGridShow picks vertical or horizontal orientation, and send
+     * notifyDataSetChanged. isVertical picks vertical or horizontal orientation, and reverseLayout
      * reverses the layout.
      */
-    private void showList(boolean verticalGridShow, boolean send) {
+    private void showList(boolean isVertical, boolean reverseLayout) {
         mDataLisAdapter = new YiWanChengLisAdapter(YiWanChengActivity.this, mDataList);
         LinearLayoutManager manager = new LinearLayoutManager(YiWanChengActivity.this);
-        manager.setOrientation(verticalGridShow ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
-        manager.setReverseLayout(send);
+        manager.setOrientation(isVertical ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
+        manager.setReverseLayout(reverseLayout);
         myDataList.setLayoutManager(manager);
         Map<String, Object> data = new HashMap<>();
         myDataList.setAdapter(mDataLisAdapter);
@@ -139,14 +139,14 @@ public class YiWanChengActivity extends MajorActivity {
         });
     }
     /**
-     * Requests one page of orders in state s, using the current page, and appends the parsed rows
+     * Requests one page of orders in the given orderState, at the current page, and appends the rows
      * to mDataList. The progress dialog shown here is hidden in error() or complete().
      */
-    public void data(String s){
+    public void data(String orderState){
         Map<String, String> map = new HashMap();
         //页码
         map.put("pageNum", String.valueOf(page));
-        map.put("orderState", s);
+        map.put("orderState", orderState);
         Map<String, String> headers = new HashMap();
         showProgressDialog(this);
         RequestManager.getInstance(this).executeRequest("/order/getOrdersByUserId", map,
