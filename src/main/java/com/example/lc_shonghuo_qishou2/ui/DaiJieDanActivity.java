@@ -127,7 +127,6 @@ public class DaiJieDanActivity extends MajorActivity {
         manager.setOrientation( isVertical ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL );
         manager.setReverseLayout( reverseLayout );
         myDataList.setLayoutManager( manager );
-        Map<String, Boolean> isselect = new HashMap<>();
         myDataList.setAdapter( mDataLisAdapter );
         mDataLisAdapter.setOnItemClickLitener( new DaiJieDanLisAdapter.OnItemClickLitener() {
             @Override
@@ -138,7 +137,6 @@ public class DaiJieDanActivity extends MajorActivity {
                         Map<String, String> map = new HashMap<>();
                         map.put( "orderState", "6" );
                         map.put( "orderId", mDataList.get( postion ).order_id );
-                        Map<String, String> content = new HashMap<>();
                         final DaiJieDanData accepted = mDataList.get( postion );
                         showProgressDialog( DaiJieDanActivity.this );
                         RequestManager.getInstance( DaiJieDanActivity.this ).executeRequest( "/order/setOrderType", map, new AppCallBack<ApiResponse<List<Map>>>() {
@@ -200,7 +198,6 @@ public class DaiJieDanActivity extends MajorActivity {
         map.put("pageNum", String.valueOf( page ));
         map.put("orderState",orderState);
 
-        Map<String, String> content = new HashMap<>();
         showProgressDialog( DaiJieDanActivity.this );
         RequestManager.getInstance( DaiJieDanActivity.this ).executeRequest( "/order/getOrders", map, new AppCallBack<ApiResponse<List<Map>>>() {
             @Override
@@ -210,7 +207,7 @@ public class DaiJieDanActivity extends MajorActivity {
                     pageCount = page - 1;
                     List<Map> list = response.getData();
                     if (list.size() == 10) {
-                        pageCount = pageCount + +1;
+                        pageCount = pageCount + 1;
                     }
 
                     for (int i = 0; i < list.size(); i++) {

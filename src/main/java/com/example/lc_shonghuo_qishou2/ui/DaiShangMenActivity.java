@@ -141,7 +141,6 @@ public class DaiShangMenActivity extends MajorActivity {
         layoutManager.setReverseLayout(reverseLayout);
         myDataList.setLayoutManager(layoutManager);
         //item点击事件
-        Map<Integer, Integer> itemLayoutType = new HashMap<Integer, Integer>();
         myDataList.setAdapter(mDataLisAdapter);
         mDataLisAdapter.setOnItemClickLitener(new DaiShangMenLisAdapter.OnItemClickLitener() {
             @Override
@@ -153,7 +152,6 @@ public class DaiShangMenActivity extends MajorActivity {
                         // sibling screen DaiWanChengActivity loads, and takes its row off this list.
                         map.put("orderState","2");
                         map.put("orderId",mDataList.get(num).order_id);
-                        Map<String, String> headers = new HashMap<>();
                         final DaiShangMenData picked = mDataList.get(num);
                         showProgressDialog(DaiShangMenActivity.this);
                         RequestManager.getInstance(DaiShangMenActivity.this).executeRequest("/order/setOrderType", map, new AppCallBack<ApiResponse<List<Map>>>() {
@@ -188,13 +186,13 @@ public class DaiShangMenActivity extends MajorActivity {
                         callPhone(mDataList.get(num).sj_phone);
                         break;
                     default:
-                        Intent intent_jhyjcz = new Intent(DaiShangMenActivity.this,OrderActivity.class);
+                        Intent intent = new Intent(DaiShangMenActivity.this,OrderActivity.class);
                         // Passes the row's full JSON along with type "6" so OrderActivity can tell
                         // which list it came from.
-                        intent_jhyjcz.putExtra("data",mDataList.get(num).data);
-                        intent_jhyjcz.putExtra("type","6");
+                        intent.putExtra("data",mDataList.get(num).data);
+                        intent.putExtra("type","6");
 
-                        startActivity(intent_jhyjcz);
+                        startActivity(intent);
                         break;
                 }
             }
@@ -210,7 +208,6 @@ public class DaiShangMenActivity extends MajorActivity {
         Map<String,String> map = new HashMap<>();
         map.put("pageNum",String.valueOf(page));
         map.put("orderState",orderState);
-        Map<String, String> headers = new HashMap<>();
         showProgressDialog(DaiShangMenActivity.this);
         RequestManager.getInstance(DaiShangMenActivity.this).executeRequest("/order/getOrdersByUserId", map, new AppCallBack<ApiResponse<List<Map>>>() {
             @Override
@@ -219,14 +216,13 @@ public class DaiShangMenActivity extends MajorActivity {
                     // pageCount is reset on every successful response, not accumulated across
                     // pages.
                     pageCount = page - 1;
-                    List<Map> wlfafinalmaplist = new ArrayList<Map>();
-                    wlfafinalmaplist = response.getData();
+                    List<Map> list = response.getData();
                     // A page of exactly 10 rows is taken as a sign that another page may follow.
-                    if (wlfafinalmaplist.size() == 10){
+                    if (list.size() == 10){
                         pageCount++;
                     }
-                    for (int i = 0; i < wlfafinalmaplist.size(); i++) {
-                        Map tempMap = wlfafinalmaplist.get(i);
+                    for (int i = 0; i < list.size(); i++) {
+                        Map tempMap = list.get(i);
                         Parcel p= Parcel.obtain();
                         DaiShangMenData daiShangMenData = new DaiShangMenData(p);
                         // Each of these keys must be present and non-null in every row, or
@@ -234,7 +230,7 @@ public class DaiShangMenActivity extends MajorActivity {
                         daiShangMenData.order_id = tempMap.get("id").toString();
                         // Spaces in the time are replaced with dots, matching the yyyy-MM-dd.HH:mm
                         // pattern of formatter.
-                        daiShangMenData.order_dsm_yysj = tempMap.get("orderDataType").toString().replace(" ",".");;
+                        daiShangMenData.order_dsm_yysj = tempMap.get("orderDataType").toString().replace(" ",".");
                         daiShangMenData.order_dsm_qjxm = tempMap.get("takeName").toString();
                         daiShangMenData.order_dsm_qjdz = tempMap.get("takeAddress").toString();
                         daiShangMenData.order_dsm_sjxm = tempMap.get("receiptName").toString();

@@ -133,7 +133,6 @@ public class DaiWanChengActivity extends MajorActivity {
         layoutManager.setReverseLayout(reverseLayout);
         myDataList.setLayoutManager(layoutManager);
         //item点击事件
-        Map<Integer, Integer> itemLayoutType = new HashMap<Integer, Integer>();
         myDataList.setAdapter(mDataLisAdapter);
         mDataLisAdapter.setOnItemClickLitener(new DaiWanChengLisAdapter.OnItemClickLitener() {
             @Override
@@ -175,12 +174,12 @@ public class DaiWanChengActivity extends MajorActivity {
                         callPhone(mDataList.get(pos).sj_phone);
                         break;
                     default:
-                        Intent intent_jhyjcz = new Intent(DaiWanChengActivity.this,OrderActivity.class);
-                        intent_jhyjcz.putExtra("data",mDataList.get(pos).data);
+                        Intent intent = new Intent(DaiWanChengActivity.this,OrderActivity.class);
+                        intent.putExtra("data",mDataList.get(pos).data);
                         // Type "2" tells OrderActivity which list the order came from.
-                        intent_jhyjcz.putExtra("type","2");
+                        intent.putExtra("type","2");
 
-                        startActivity(intent_jhyjcz);
+                        startActivity(intent);
                         break;
                 }
             }
@@ -196,7 +195,6 @@ public class DaiWanChengActivity extends MajorActivity {
         Map<String,String> map = new HashMap<>();
         map.put("pageNum",String.valueOf(page));
         map.put("orderState",orderState);
-        Map<String, String> headers = new HashMap<>();
         showProgressDialog(DaiWanChengActivity.this);
         RequestManager.getInstance(DaiWanChengActivity.this).executeRequest("/order/getOrdersByUserId", map, new AppCallBack<ApiResponse<List<Map>>>() {
             @Override
@@ -205,13 +203,12 @@ public class DaiWanChengActivity extends MajorActivity {
                     // pageCount is reset to page - 1 on every successful response and raised to page
                     // only when exactly 10 rows arrive.
                     pageCount = page - 1;
-                    List<Map> wlfafinalmaplist = new ArrayList<Map>();
-                    wlfafinalmaplist = response.getData();
-                    if (wlfafinalmaplist.size() == 10){
+                    List<Map> list = response.getData();
+                    if (list.size() == 10){
                         pageCount++;
                     }
-                    for (int i = 0; i < wlfafinalmaplist.size(); i++) {
-                        Map tempMap = wlfafinalmaplist.get(i);
+                    for (int i = 0; i < list.size(); i++) {
+                        Map tempMap = list.get(i);
                         Parcel p= Parcel.obtain();
                         DaiWanChengData daiWanChengData = new DaiWanChengData(p);
                         // Each of these keys must be present and non-null in every row, or

@@ -108,7 +108,6 @@ public class YiQuXiaoActivity extends MajorActivity {
         mLayoutManager.setOrientation(isVertical ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
         mLayoutManager.setReverseLayout(reverseLayout);
         myDataList.setLayoutManager(mLayoutManager);
-        Map<Long, Boolean> selected = new HashMap<>();
         myDataList.setAdapter(mDataLisAdapter);
         mDataLisAdapter.setOnItemClickLitener(new YiQuXiaoLisAdapter.OnItemClickLitener() {
             @Override
@@ -125,7 +124,6 @@ public class YiQuXiaoActivity extends MajorActivity {
         Map<String, String> data = new HashMap();
         data.put("pageNum", String.valueOf(page));
         data.put("orderState", orderState);
-        Map<String, String> data1 = new HashMap();
         showProgressDialog(this);
         RequestManager.getInstance(this).executeRequest("/order/getOrdersByUserId", data, new AppCallBack<ApiResponse<List<Map>>>() {
             @Override
@@ -140,15 +138,15 @@ public class YiQuXiaoActivity extends MajorActivity {
                         Map map = data.get(i);
                         BigDecimal bd = new BigDecimal(map.get("updatetime").toString());
                         Parcel p = Parcel.obtain();
-                        YiQuXiaoData my = new YiQuXiaoData(p);
-                        my.order_id = map.get("id").toString();
-                        my.order_yqx_sj = formatter.format(new Date(Long.valueOf(bd.toPlainString())));
-                        my.order_yqx_qjmc = map.get("takeName").toString();
-                        my.order_yqx_qjdz = map.get("takeAddress").toString();
-                        my.order_yqx_sjmx = map.get("receiptName").toString();
-                        my.order_yqx_sjdz = map.get("receiptAddress").toString();
-                        my.data = new Gson().toJson(map);
-                        mDataList.add(my);
+                        YiQuXiaoData myData = new YiQuXiaoData(p);
+                        myData.order_id = map.get("id").toString();
+                        myData.order_yqx_sj = formatter.format(new Date(Long.valueOf(bd.toPlainString())));
+                        myData.order_yqx_qjmc = map.get("takeName").toString();
+                        myData.order_yqx_qjdz = map.get("takeAddress").toString();
+                        myData.order_yqx_sjmx = map.get("receiptName").toString();
+                        myData.order_yqx_sjdz = map.get("receiptAddress").toString();
+                        myData.data = new Gson().toJson(map);
+                        mDataList.add(myData);
                     }
                     mDataLisAdapter.notifyDataSetChanged();
                 } else {

@@ -124,7 +124,6 @@ public class YiWanChengActivity extends MajorActivity {
         manager.setOrientation(isVertical ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
         manager.setReverseLayout(reverseLayout);
         myDataList.setLayoutManager(manager);
-        Map<String, Object> data = new HashMap<>();
         myDataList.setAdapter(mDataLisAdapter);
         mDataLisAdapter.setOnItemClickLitener(new YiWanChengLisAdapter.OnItemClickLitener() {
             @Override
@@ -147,7 +146,6 @@ public class YiWanChengActivity extends MajorActivity {
         //页码
         map.put("pageNum", String.valueOf(page));
         map.put("orderState", orderState);
-        Map<String, String> headers = new HashMap();
         showProgressDialog(this);
         RequestManager.getInstance(this).executeRequest("/order/getOrdersByUserId", map,
                 new AppCallBack<ApiResponse<List<Map<String, Object>>>>() {
