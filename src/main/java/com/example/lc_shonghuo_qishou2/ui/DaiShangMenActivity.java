@@ -270,7 +270,7 @@ public class DaiShangMenActivity extends MajorActivity {
         // ACTION_CALL dials directly and needs CALL_PHONE at runtime from API 23; when it is
         // missing, permission is requested and this call is dropped, so the user must tap again
         // after granting.
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             String mPermissionList[]={Manifest.permission.CALL_PHONE};
             for(String perm:mPermissionList){
                 if(checkSelfPermission(perm)!= PackageManager.PERMISSION_GRANTED){

@@ -167,7 +167,7 @@ public class YiQuXiaoActivity extends MajorActivity {
     }
 
     public void callPhone(String phone) {
-        Intent intent = new Intent("android.intent.action.DIAL");
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + phone));//data是拨打的电话号码
         startActivity(intent);
     }

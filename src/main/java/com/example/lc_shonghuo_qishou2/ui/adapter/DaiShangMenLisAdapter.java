@@ -131,7 +131,7 @@ public class DaiShangMenLisAdapter extends RecyclerView.Adapter<DaiShangMenLisAd
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        DaiShangMenData data = (DaiShangMenData)datas.get(position);
+        DaiShangMenData data = datas.get(position);
         holder.order_dsm_yysj.setText(data.order_dsm_yysj);
         holder.order_dsm_qjxm.setText(data.order_dsm_qjxm);
         holder.order_dsm_qjdz.setText(data.order_dsm_qjdz);

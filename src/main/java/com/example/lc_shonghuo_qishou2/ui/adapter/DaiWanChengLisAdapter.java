@@ -102,7 +102,7 @@ public class DaiWanChengLisAdapter extends RecyclerView.Adapter<DaiWanChengLisAd
 
     @Override
     public void onBindViewHolder(@NonNull DaiWanChengLisAdapter.ViewHolder holder, int position) {
-        DaiWanChengData data = (DaiWanChengData) datas.get(position);
+        DaiWanChengData data = datas.get(position);
         holder.order_dwc_sysj.setText(data.order_dwc_sysj);
         holder.order_dwc_qjmc.setText(data.order_dwc_qjmc);
         holder.order_dwc_qjdz.setText(data.order_dwc_qjdz);

@@ -86,7 +86,7 @@ public class YiQuXiaoLisAdapter extends RecyclerView.Adapter<YiQuXiaoLisAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull YiQuXiaoLisAdapter.ViewHolder viewHolder, int position) {
-        viewHolder.setData((YiQuXiaoData) datas.get(position));
+        viewHolder.setData(datas.get(position));
 
         // The listener is attached only when it was set before binding; rows bound before
         // setOnItemClickLitener stay unclickable until rebound.
